@@ -1,0 +1,8 @@
+public abstract class air {
+	
+	/**
+	 * Subclasses share this public, mutable name field.
+	 */
+	public String name;
+
+}
