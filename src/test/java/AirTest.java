@@ -1,0 +1,115 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class AirTest {
+
+	static double value(String[][] table,int row){return Double.parseDouble(table[row][2]);}
+
+	@Test
+	void airIAPWSTableAt25CAnd101kPa(){
+		String[][] t=new air_IAPWS().toStringC("tp",25,101.325);
+		assertEquals(17,t.length);
+		assertEquals(298.15,value(t,1),1e-9);
+		assertEquals(1.184,value(t,15),1e-3);
+		assertEquals(1.006,value(t,7),1e-3);
+		assertEquals(346,value(t,16),1);
+	}
+
+	@Test
+	void airPGTableAt25CAnd101kPa(){
+		String[][] t=new air_PG().toStringC("tp",25,101.325);
+		assertEquals(17,t.length);
+		assertEquals(1.184,value(t,15),1e-3);
+		assertEquals(1.006,value(t,7),1e-3);
+		assertEquals(346,value(t,16),1);
+	}
+
+	@Test
+	void airIAPWS1RecoversTemperatureFromPhAndPs(){
+		air_IAPWS1 a=new air_IAPWS1();
+		double ro=a.ro(300,100);
+		assertEquals(300,a.property("ph",100,a.h_Tro(300,ro))[1],1e-6);
+		assertEquals(300,a.property("ps",100,a.s_Tro(300,ro))[1],1e-6);
+	}
+
+	@Test
+	void tableViscosityAndConductivityFollowTheCorrelation(){
+		air_vis_k1 a=new air_vis_k1();
+		assertEquals(a.vis1(300,1000),a.vis2(300,1000),0.01*a.vis1(300,1000));
+		assertEquals(a.k1(300,1000),a.k2(300,1000),0.01*a.k1(300,1000));
+		assertEquals(18.67,a.vis2(300,1000),0.02);
+		assertEquals(26.59,a.k2(300,1000),0.02);
+	}
+
+	@Test
+	void splineGivesTableValuesAtGridPointsAndFollowsBetween(){
+		CS2 vis=new CS2("air.txt",0,1,7,0,0,0,0);
+		assertEquals(18.665410,vis.func(300,1000),1e-9);
+		assertEquals(13.319470,vis.func(200,100),1e-9);
+		air_vis_k1 a=new air_vis_k1();
+		for(double[] p:new double[][]{{350,3000},{250,700},{650,7500},{950,200}}){
+			assertEquals(a.vis1(p[0],p[1]),vis.func(p[0],p[1]),0.01*a.vis1(p[0],p[1]));
+			assertEquals(a.k1(p[0],p[1]),a.k2(p[0],p[1]),0.01*a.k1(p[0],p[1]));
+		}
+	}
+
+	@Test
+	void eachSolverPathGivesTheStateBack(){
+		String[] k={"tv","pro","hp","sp"};
+		for(boolean ideal:new boolean[]{false,true}){
+			air_IAPWS a=new air_IAPWS();
+			air_PG g=new air_PG();
+			double[] s=ideal?g.propertyC("tp",25,101.325):a.propertyC("tp",25,101.325);
+			double[][] in={{25,s[2]},{s[0],s[15]},{s[3],s[0]},{s[5],s[0]}};
+			for(int i=0;i<4;i++){
+				double[] r=ideal?g.propertyC(k[i],in[i][0],in[i][1]):a.propertyC(k[i],in[i][0],in[i][1]);
+				assertEquals(298.15,r[1],1e-4,k[i]);
+			}
+		}
+	}
+
+	@Test
+	void matrixDivideSolvesWithPivoting(){
+		double[][] J={{0,2,1},{1,1,1},{2,1,3}};
+		double[] x=Matrix.divide(new double[]{7,6,13},J);
+		assertArrayEquals(new double[]{1,2,3},x,1e-12);
+		assertEquals(0,J[0][0]);
+	}
+
+	@Test
+	void jacobianOfVectorFunction(){
+		ifi_xj f=x->new double[]{x[0]*x[1],x[0]+x[1]*x[1]};
+		double[][] J={{2,1.5},{1,4}};
+		// the default step, the one secant2 uses, and a step that the stencil can resolve //
+		double[][] d=f.dfunc(new double[]{1.5,2}),d1=f.dfunc(new double[]{1.5,2},1,1e-4);
+		for(int i=0;i<2;i++){
+			assertArrayEquals(J[i],d[i],1e-2);
+			assertArrayEquals(J[i],d1[i],1e-9);
+		}
+	}
+
+	@Test
+	void solversFindAKnownRoot(){
+		if_x f=x->x*x-2;
+		double r=Math.sqrt(2);
+		assertEquals(r,air_IAPWS.bisection(f,0,2),1e-7);
+		assertEquals(r,air_IAPWS1.bisection(f,0,2),1e-7);
+		assertEquals(r,humid_air_PG.bisection(f,0,2),1e-6);
+		assertEquals(r,humid_air_PG.bisection(f,0,2,1e-9,100),1e-8);
+		assertEquals(r,wetair.bisection(f,0,2),1e-6);
+		assertEquals(r,air_IAPWS.illinois(f,0,2),1e-7);
+		assertEquals(r,air_IAPWS1.illinois(f,0,2),1e-7);
+		assertEquals(r,humid_air_PG.illinois(f,0,2),1e-7);
+		assertEquals(r,wetair.illinois(f,0,2),1e-7);
+		assertEquals(r,air_IAPWS.secant(f,1),1e-9);
+		assertEquals(r,air_IAPWS1.secant(f,1),1e-9);
+		assertEquals(r,air_PG.secant(f,1),1e-6);
+		assertEquals(r,humid_air_PG.secant(f,1),1e-4);
+		assertEquals(r,wetair.secant(f,1),1e-4);
+		ifi_xj g=x->new double[]{x[0]*x[0]+x[1]*x[1]-5,x[0]-x[1]+1};
+		for(double[] x:new double[][]{air_IAPWS.secant2(g,new double[]{0.5,1.5}),air_IAPWS1.secant2(g,new double[]{0.5,1.5}),
+				air_PG.secant2(g,new double[]{0.5,1.5}),humid_air_PG.secant2(g,new double[]{0.5,1.5})})
+			assertArrayEquals(new double[]{1,2},x,1e-6);
+	}
+}

@@ -1,0 +1,61 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class HumidAirTest {
+	humid_air_PG h=new humid_air_PG();
+	double[] s=h.property("rhTP",0.5,298.15,101.325);
+
+	@Test
+	void humidAirAt50PercentAnd25C(){
+		assertEquals(21,h.toString("rhTP",0.5,298.15,101.325).length);
+		assertEquals(0.00988,s[5],1e-5);
+		assertEquals(13.9,s[10],0.05);
+		assertEquals(17.9,s[9],0.05);
+		assertEquals(49.8,s[3],0.05);
+	}
+
+	@Test
+	void eachPairGivesTheStateBack(){
+		double T=298.15,A=s[6],w=s[5],ro=s[16];
+		String[] k={"ATP","ATro","wTro","xATP","wTP","AhP","whP","ArhP","wrhP"};
+		double[][] in={{A,T,101.325},{A,T,ro},{w,T,ro},{s[7],T,101.325},{w,T,101.325},
+			{A,s[3],101.325},{w,s[3],101.325},{A,0.5,101.325},{w,0.5,101.325}};
+		for(int i=0;i<k.length;i++){
+			double[] r=h.property(k[i],in[i][0],in[i][1],in[i][2]);
+			assertEquals(25,r[1],1e-5,k[i]);
+			assertEquals(A,r[6],1e-9,k[i]);
+			assertEquals(s[3],r[3],1e-5,k[i]);
+		}
+	}
+
+	@Test
+	void wetBulbLiesBetweenDewPointAndDryBulb(){
+		double A=s[6],Twb=h.Twet_bulb(0.01,2,A,303.15,101.325);
+		assertTrue(Twb>h.Tdew_ATP(A,303.15,101.325));
+		assertTrue(Twb<303.15);
+	}
+
+	@Test
+	void wetairFindsTheStateOfItsMain(){
+		double[] x=new wetair().w_h(0.020351074941414,79.01486734940475,1.01325);
+		assertEquals(27,x[1],0.1);
+		assertEquals(79.015,x[8],1e-3);
+	}
+
+	@Test
+	void wetairAt27CAnd50PercentAndItsPairs(){
+		wetair a=new wetair();
+		double[] p=a.property("tdb_rh",27,0.5,1.01325);
+		assertEquals(0.01115,p[5],1e-5);
+		assertEquals(19.5,p[14],0.1);
+		String[] k={"tdb_twb","tdb_rh","w_rh","w_h","tdb_dos","tdb_w","tdb_pv","tdb_tdew","tdb_h"};
+		double[][] in={{27,p[14]},{27,0.5},{p[5],0.5},{p[5],p[8]},{27,p[7]},{27,p[5]},{27,p[3]},{27,p[10]},{27,p[8]}};
+		for(int i=0;i<k.length;i++){
+			double[] r=a.property(k[i],in[i][0],in[i][1],1.01325);
+			assertEquals(27,r[1],0.027,k[i]);
+			assertEquals(p[5],r[5],p[5]*1e-3,k[i]);
+			assertEquals(0.5,r[6],0.5e-3,k[i]);
+		}
+	}
+}
