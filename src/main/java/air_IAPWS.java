@@ -572,8 +572,8 @@ public void input(){
 			    s[0]="specific volume m^3/kg";
        }
 	    	else if(selected.equals("tv")) { 
-	    			s[1]="Temperature degree C";
-				    s[0]="specific volume m^3/kg";
+	    			s[0]="Temperature degree C";
+				    s[1]="specific volume m^3/kg";
 	       }
 	        else if(selected.equals("rot")) { 
 	    			s[1]="Temperature degree C";
@@ -784,8 +784,8 @@ public void input(){
  }
  
  /**
-  * Fills the 17 property slots from T in K and rho in kg/m^3. P is found first because the entropy
-  * and conductivity slots take P.
+  * Fills the 17 property slots from T in K and rho in kg/m^3. P is found first because the entropy,
+  * viscosity and conductivity slots take P.
   */
  public double[] property_Tro(double T,double rho){
 	 double [] a=new double[17];
@@ -806,7 +806,7 @@ public void input(){
 	 a[8]=Cv(T,rho);
 	 a[9]=alpha_Tro(T, rho);
 	 a[10]=kappaS_Tro(T, rho);//isentropic compressibility//
-	 a[11]=vis1(T, rho);
+	 a[11]=vis1(T, P);
 	 a[12]=k1(T, P);
 	 a[13]=0;
 	 a[14]=Pr_Tro(T, rho);
@@ -821,7 +821,7 @@ public void input(){
  */
 public double Pr_Tro(double T,double ro){
 	    double vis1=vis1(T, P_Tro(T, ro));
-	    double k1=k1(T,ro);
+	    double k1=k1(T, P_Tro(T, ro));
 	    return Cp(T, ro)*1000*vis1/k1;
 }
  public double[] property_TP(double T,double P){
@@ -839,7 +839,7 @@ public double Pr_Tro(double T,double ro){
 	 a[8]=Cv(T,ro);
 	 a[9]=alpha_Tro(T, ro);
 	 a[10]=kappaS_Tro(T, ro);//isentropic compressibility//
-	 a[11]=vis1(T, ro);
+	 a[11]=vis1(T, P);
 	 a[12]=k1(T,P);
 	 a[13]=0;
 	 a[14]=Pr_Tro(T, ro);
@@ -876,7 +876,7 @@ public double Pr_Tro(double T,double ro){
 		 a[8]=Cv(T, rho);
 		 a[9]=alpha_Tro(T, rho);
 		 a[10]=kappaS_Tro(T, rho);//isentropic compressibility//
-		 a[11]=vis1(T, rho);
+		 a[11]=vis1(T, P);
 		 a[12]=k1(T, P);
 		 a[13]=0;
 		 a[14]=Pr_Tro(T, rho);
@@ -917,7 +917,7 @@ public double Pr_Tro(double T,double ro){
 	 a[8]=Cv(T, rho);
 	 a[9]=alpha_Tro(T, rho);
 	 a[10]=kappaS_Tro(T, rho);//isentropic compressibility//
-	 a[11]=vis1(T, rho);
+	 a[11]=vis1(T, P);
 	 a[12]=k1(T, P);
 	 a[13]=1;
 	 a[14]=Pr_Tro(T, rho);

@@ -439,7 +439,7 @@ public class air_IAPWS1                                //Air Properties Using IA
     {
         double a = vis1(T,P_Tro(T,ro));
         double k = k1(T,P_Tro(T,ro));
-        return Cp(T,ro)*a/k;
+        return Cp(T,ro)*a/k*1e-3;// J/(kg K) times microPa s over mW/(m K)
     }
 
     public double[] property_TP(double T, double P)

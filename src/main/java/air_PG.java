@@ -326,7 +326,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 		else if(str1.equals("vt"))
 		{str[1]="Temperature degree C";str[0]="specific volume m^3/kg";}
 		else if(str1.equals("tv"))
-		{str[1]="Temperature degree C";str[0]="specific volume m^3/kg";}
+		{str[0]="Temperature degree C";str[1]="specific volume m^3/kg";}
 		else if(str1.equals("rot"))
 		{str[1]="Temperature degree C";str[0]="density kg/m^3";}
 		else if(str1.equals("tro"))
@@ -491,7 +491,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 		a[8]=Cv(T);
 		a[9]=0;
 		a[10]=0;
-		a[11]=vis1(T, ro1);
+		a[11]=vis1(T, P);
 		a[12]=k1(T, P);
 		a[13]=0;
 		a[14]=Pr_Tro(T, ro1);
@@ -501,7 +501,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 	}
 
 	public double Pr_Tro(double T, double ro){
-		double mu=vis1(T, P_Tro(T, ro)), k=k1(T,ro);
+		double mu=vis1(T, P_Tro(T, ro)), k=k1(T, P_Tro(T, ro));
 		// Cp is multiplied by 1000 to go from kJ/kgK to J/kgK, so it matches mu in Pa s and k in
 		// W/mK and the Prandtl number has no units.
 		return Cp(T)*1000*mu/k;
@@ -526,7 +526,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 		a[8]=Cv(T);
 		a[9]=0;
 		a[10]=0;
-		a[11]=vis1(T, ro);
+		a[11]=vis1(T, P);
 		a[12]=k1(T, P);
 		a[13]=0;
 		a[14]=Pr_Tro(T, ro);
@@ -560,7 +560,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 		a[8]=Cv(T);
 		a[9]=0;
 		a[10]=0;
-		a[11]=vis1(T, ro);
+		a[11]=vis1(T, P);
 		a[12]=k1(T, P);
 		a[13]=1;
 		a[14]=Pr_Tro(T, ro);
@@ -625,7 +625,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 		a[8]=Cv(T);
 		a[9]=0;
 		a[10]=0;
-		a[11]=vis1(T, ro);
+		a[11]=vis1(T, P);
 		a[12]=k1(T, P);
 		a[13]=0;
 		a[14]=Pr_Tro(T, ro);

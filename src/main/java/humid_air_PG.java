@@ -250,7 +250,7 @@ public class humid_air_PG{
 	double ro_TTasP(double T,double Tas,double P){
 		double W_as,A_as,ro_as;
 		A_as=A_rhTP(1,Tas,P);
-		W_as=A_w(A_as);
+		W_as=w(A_as);
 		xA(A_as);
 		ro_as=ro_ATP(A_as,Tas,P);
 		double h_change=Water.h_PT(P,T);
@@ -259,7 +259,7 @@ public class humid_air_PG{
 		if_x Solve_TTasP =
 			(double A) -> {
 			double h_phase_change=(W_as-w(A))*h_change;
-			h_phase_change+=h(A,T,P);
+			h_phase_change+=h_ATP(A,T,P);
 			h_phase_change+=-h_as;
 			return h_phase_change;
 		};
@@ -285,7 +285,7 @@ public class humid_air_PG{
 	double A_TTasP(double T,double Tas,double P){
 		double w_s,A_as,ro_as;
 		A_as=A_rhTP(1,Tas,P);
-		w_s=A_w(A_as);
+		w_s=w(A_as);
 		xA(A_as);
 		ro_as=ro_ATP(A_as,Tas,P);
 		double h_change=Water.h_PT(P,T);
@@ -293,7 +293,7 @@ public class humid_air_PG{
 
 		if_x Solve_TTasP =
 			(double A) -> {
-			double h=h(A,T,P);
+			double h=h_ATP(A,T,P);
 			double h_phase_change=(w_s-w(A))*h_change;
 			return h+h_phase_change-h_s;
 		};
@@ -715,13 +715,12 @@ public class humid_air_PG{
 		
 		if(flow){
 		for(int i=0;i<3;i++){
-			// Only the dry-bulb temperature and Tas are shifted to K here, because they are
-			// matched by their exact label text. Tdp stays in °C. Non-numeric input makes
-			// parseDouble throw.
+			// Only the dry-bulb temperature, Tas and Tdp are shifted to K here, because they are
+			// matched by their exact label text. Non-numeric input makes parseDouble throw.
 			pro[i]=Double.parseDouble(JOptionPane.showInputDialog(com[i]));
 			if(com[i].equals("T dry bulb temperature degree C")) pro[i]=pro[i]+273.15;
 			else if(com[i].equals("Tas adyabatic saturation temperature degree C")) pro[i]=pro[i]+273.15;
-			else if(com[i].equals("Tas adyabatic saturation temperature degree C")) pro[i]=pro[i]+273.15;
+			else if(com[i].equals("Tdp dew point temperature degree C")) pro[i]=pro[i]+273.15;
 		}
 		print(PP0,pro[0],pro[1],pro[2]);
 		}

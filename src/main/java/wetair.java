@@ -150,8 +150,8 @@ public class wetair{
     
    public double twb(double tdb, double w,double Ps){  
 	   double tb,m_d,tnew,tbb,tbbb,fu_chanrk;
-	   // regula falsi on f_twb, started between tdb and tdb_w(...)[7]
-	   m_d=tdb_w(tdb, w, Ps)[7];tb=tdb;tnew=0;
+	   // regula falsi on f_twb, started between tdb and the dew point tdb_w(...)[10]
+	   m_d=tdb_w(tdb, w, Ps)[10];tb=tdb;tnew=0;
        int ui=0,max_iter=10;
        double init=0.0001;
        tbb=f_twb(tdb, w, Ps,tb);tbbb=f_twb(tdb, w, Ps,m_d);

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 class AirTest {
@@ -111,5 +112,46 @@ class AirTest {
 		for(double[] x:new double[][]{air_IAPWS.secant2(g,new double[]{0.5,1.5}),air_IAPWS1.secant2(g,new double[]{0.5,1.5}),
 				air_PG.secant2(g,new double[]{0.5,1.5}),humid_air_PG.secant2(g,new double[]{0.5,1.5})})
 			assertArrayEquals(new double[]{1,2},x,1e-6);
+	}
+
+	// answers "tv" with the temperature 25 degrees C and the volume 0.85 m3/kg, each by its prompt //
+	static String tv(String prompt){
+		return prompt.startsWith("Please")?"tv":prompt.startsWith("Temperature")?"25":"0.85";
+	}
+
+	@Test
+	void dialogsAskForTemperatureThenVolumeInPairTv(){
+		Assumptions.assumeTrue(Dialogs.display());
+		air_IAPWS a=new air_IAPWS();
+		assertTrue(Dialogs.run(a::input1,AirTest::tv));
+		String[] v=Dialogs.values("Properties of dry air IAPWS formulation based");
+		assertEquals(298.15,Double.parseDouble(v[1]),1e-9);
+		assertEquals(0.85,Double.parseDouble(v[2]),1e-9);
+		assertFalse(Dialogs.run(a::input1,p->"quit"));
+		air_PG g=new air_PG();
+		assertTrue(Dialogs.run(g::input1,AirTest::tv));
+		v=Dialogs.values("Properties of dry air ideal gas EOS (as single gas with pseudocritical properties)");
+		assertEquals(298.15,Double.parseDouble(v[1]),1e-9);
+		assertEquals(0.85,Double.parseDouble(v[2]),1e-9);
+	}
+
+	@Test
+	void viscosityAndPrandtlNumberTakeThePressure(){
+		air_IAPWS a=new air_IAPWS();
+		air_PG g=new air_PG();
+		double[][] r={a.propertyC("tp",25,10000),a.propertyC("tro",25,116),a.propertyC("pro",10000,116),
+			a.propertyC("ph",10000,0),g.propertyC("tp",25,10000),g.propertyC("tro",25,116),g.propertyC("pro",10000,116),
+			g.propertyC("ph",10000,0)};
+		for(double[] p:r){
+			assertEquals(a.vis1(p[1],p[0]),p[11],1e-15);
+			assertEquals(p[7]*1000*p[11]/a.k1(p[1],p[0]),p[14],1e-9*p[14]);
+		}
+		assertEquals(2.060e-5,r[0][11],1e-8);
+	}
+
+	@Test
+	void airIAPWS1PrandtlNumber(){
+		air_IAPWS1 a=new air_IAPWS1();
+		assertEquals(0.712,a.Pr_Tro(300,a.ro(300,100)),1e-3);
 	}
 }

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 class HumidAirTest {
@@ -57,5 +58,28 @@ class HumidAirTest {
 			assertEquals(p[5],r[5],p[5]*1e-3,k[i]);
 			assertEquals(0.5,r[6],0.5e-3,k[i]);
 		}
+	}
+
+	@Test
+	void dewPointEnteredInTheDialogIsTakenInDegreesC(){
+		Assumptions.assumeTrue(Dialogs.display());
+		assertTrue(Dialogs.run(h::input1,p->p.startsWith("Please")?"TTdpP":p.startsWith("T dry")?"30":p.startsWith("Tdp")?"18.45":"101.325"));
+		String[] v=Dialogs.values("Properties of humid air Perfect gas EOS based.");
+		assertEquals(30,Double.parseDouble(v[1]),1e-9);
+		assertEquals(18.45,Double.parseDouble(v[10]),0.1);
+	}
+
+	@Test
+	void adiabaticSaturationTemperatureGivesTheStateBack(){
+		double[] r=h.property("TTasP",303.15,22.07+273.15,101.325);
+		assertEquals(22.07,r[9],0.1);
+		assertEquals(0.5,r[8],0.01);
+	}
+
+	@Test
+	void wetBulbInEnglishUnits(){
+		wetair a=new wetair();
+		a.setUnit("EN");
+		assertEquals(67.2,a.property("tdb_rh",80.6,0.5,14.696)[14],0.1);
 	}
 }
