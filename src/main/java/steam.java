@@ -8,8 +8,6 @@ public class steam {
 	IF97 if97=new IF97(IF97.UnitSystem.ENGINEERING);
 	double Pv=100;// P*v in kJ/kg for P in bar and v in m3/kg //
 
-	public steam(){}
-
 	public void setUnit(boolean si){
 		if97.setUnitSystem(si?IF97.UnitSystem.ENGINEERING:IF97.UnitSystem.IMPERIAL);
 		// psia*ft3/lbm = 144 lbf ft/lbm, and 778.169 lbf ft = 1 Btu //
