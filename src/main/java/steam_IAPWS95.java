@@ -231,9 +231,14 @@ public class steam_IAPWS95 {
 		}
 		return Tl;
 	}
+	// saturated vapour density at Ps(T), from the ideal gas start //
+	double rov(double T){
+		double P=Ps(T);
+		return ro(P,T,P/(R*T));
+	}
 	// saturated vapour and liquid at Ps(T) //
-	public double hv(double T){return h_Tro(T,ro(Ps(T),T,Ps(T)/(R*T)));}
-	public double sv(double T){return s_Tro(T,ro(Ps(T),T,Ps(T)/(R*T)));}
+	public double hv(double T){return h_Tro(T,rov(T));}
+	public double sv(double T){return s_Tro(T,rov(T));}
 	public double hl(double T){return h_Tro(T,ro(Ps(T),T,rol(T)));}
 
 	/**
