@@ -21,9 +21,10 @@ class Dialogs {
 	static boolean run(BooleanSupplier round,Function<String,String> reply){
 		Timer timer=new Timer(50,e->{
 			for(Window w:Window.getWindows())
-				if(w instanceof JDialog && w.isShowing()){
+				if(w instanceof JDialog && w.isShowing() && ((JDialog)w).getContentPane().getComponentCount()>0){
 					JOptionPane p=(JOptionPane)((JDialog)w).getContentPane().getComponent(0);
-					if(p.getValue()!=JOptionPane.UNINITIALIZED_VALUE) continue;
+					// answered on an earlier tick, yet still open: the answer came before the dialog was ready //
+					if(p.getValue()!=JOptionPane.UNINITIALIZED_VALUE){w.setVisible(false);continue;}
 					p.setInputValue(reply.apply(""+p.getMessage()));
 					p.setValue(JOptionPane.OK_OPTION);
 				}
