@@ -120,7 +120,7 @@ public double alphaid(double tau, double delta) {
 		}
 		for (int k = 10; k < 19; k += 1) {
 			phi += nk[k] * Math.pow(delta, ik[k]) * Math.pow(tau, jk[k])
-					* Math.exp(Math.pow(-delta, lk[k]));
+					* Math.exp(-Math.pow(delta, lk[k]));
 		}
 		return phi;
 	}
@@ -208,7 +208,7 @@ public double alphaid(double tau, double delta) {
 		}
 		for (int k = 10; k < 19; k += 1) {
 			phi_to += jk[k] * nk[k] * Math.pow(delta, ik[k])
-					* Math.pow(tau, jk[k] - 1.0) * Math.exp(Math.pow(-delta, lk[k]));
+					* Math.pow(tau, jk[k] - 1.0) * Math.exp(-Math.pow(delta, lk[k]));
 		}
 		return phi_to;
 	}
@@ -241,7 +241,7 @@ public double alphaid(double tau, double delta) {
 		}
 		for (int k = 10; k < 19; k += 1) {
 			phi_to_to += jk[k] * (jk[k] - 1.0) * nk[k] * Math.pow(delta, ik[k])
-					* Math.pow(tau, jk[k] - 2.0) * Math.exp(Math.pow(-delta, lk[k]));
+					* Math.pow(tau, jk[k] - 2.0) * Math.exp(-Math.pow(delta, lk[k]));
 		}
 		return phi_to_to;
 	}
@@ -256,7 +256,7 @@ public double alphaid(double tau, double delta) {
 		for (int k = 10; k < 19; k += 1) {
 			phi_to_delta += jk[k] * nk[k] * Math.pow(delta, ik[k] - 1.0)
 					* (ik[k] - lk[k] * Math.pow(delta, lk[k])) * Math.pow(tau, jk[k] - 1.0)
-					* Math.exp(Math.pow(-delta, lk[k]));
+					* Math.exp(-Math.pow(delta, lk[k]));
 		}
 		return phi_to_delta;
 	}
@@ -277,8 +277,8 @@ public double alphaid(double tau, double delta) {
 		for (int k = 10; k < 19; k += 1) {
 			tp = lk[k] * Math.pow(delta, lk[k]);
 			phi_delta_delta += nk[k] * Math.pow(delta, ik[k] - 2.0)
-					* (tp * (ik[k] * (ik[k] - 1.0) + 2.0 * ik[k] - 1.0) + tp * tp)
-					* Math.pow(tau, jk[k]) * Math.exp(Math.pow(-delta, lk[k]));
+					* (ik[k] * (ik[k] - 1.0) - tp * (2.0 * ik[k] - 1.0 + lk[k]) + tp * tp)
+					* Math.pow(tau, jk[k]) * Math.exp(-Math.pow(delta, lk[k]));
 		}
 		return phi_delta_delta;
 	}
@@ -423,7 +423,7 @@ public double h_Tv(double T,double v){
 
 public double u_Tro(double T,double rho){
 	    // evaluation of specific internal energy u at T,rho -kJ/kg//     
-	return (fA(T, rho)-T*(fA_T(T, rho))+rho*fA_ro(T, rho)-P_Tro(T, rho)/rho)*1e-3;//kJ/kg//
+	return (fA(T, rho)-T*(fA_T(T, rho))+rho*fA_ro(T, rho)-P_Tro(T, rho)*1e3/rho)*1e-3;//kJ/kg//
 	
 }
 
@@ -431,7 +431,7 @@ public double u_Tv(double T,double v){
 	    // evaluation of specific internal energy u at T,v -kJ/kg//     
      double rho;
      rho=1/v; 
-	 return (fA(T, rho)-T*(fA_T(T, rho))+rho*fA_ro(T, rho)-P_Tro(T, rho)/rho)*1e-3;
+	 return (fA(T, rho)-T*(fA_T(T, rho))+rho*fA_ro(T, rho)-P_Tro(T, rho)*1e3/rho)*1e-3;
 }
 
 
@@ -486,7 +486,7 @@ public double kappaT(double T,double P){
 
 public double kappaS_Tro(double T,double rho){
 	// isentropic compressibility//
-	return fA_TT(T, rho)/rho/rho/(fA_TT(T, rho)*(2*fA_ro(T, rho)+rho*fA_roro(T, rho))-rho*fA_Tro(T, rho));
+	return fA_TT(T, rho)/rho/rho/(fA_TT(T, rho)*(2*fA_ro(T, rho)+rho*fA_roro(T, rho))-rho*fA_Tro(T, rho)*fA_Tro(T, rho));
 }
 
 public double kappaS(double T,double p){
@@ -561,6 +561,8 @@ public void input(){
 	    selected=(String) JOptionPane.showInputDialog(null, 
 	        "Please select a known pair : ", "Input parameters of dry air IAPWS",JOptionPane.QUESTION_MESSAGE,
 	        null,op,"ATP");
+	    // a cancelled dialog is treated like "quit"
+	    if(selected==null) return false;
 	 
 	    if(selected.equals("tp")){
 	    	s[0]="Temperature degree C"; 
@@ -855,7 +857,7 @@ public double Pr_Tro(double T,double ro){
  public double T_Pro(double P,double rho){
 	 //calculation of temperature K from the knowledge of pressure kpA and density kg/m^3//
 	 if_x f=(T)->P_Tro(T, rho)-P;
-     double T=rho*RL*1000/(P*100);//initial guess for secant method//
+     double T=P*1000*M/(rho*RL);//initial guess for secant method, ideal gas//
     T=secant(f, T);
     return T;
 		 
@@ -919,7 +921,7 @@ public double Pr_Tro(double T,double ro){
 	 a[10]=kappaS_Tro(T, rho);//isentropic compressibility//
 	 a[11]=vis1(T, P);
 	 a[12]=k1(T, P);
-	 a[13]=1;
+	 a[13]=0;
 	 a[14]=Pr_Tro(T, rho);
 	 a[15]=rho;
 	 a[16]=w_Tro(T, rho);
@@ -957,7 +959,7 @@ public double Pr_Tro(double T,double ro){
 	 a[10]=kappaS_Tro(T, rho);//isentropic compressibility//
 	 a[11]=vis1(T, P);
 	 a[12]=k1(T, P);
-	 a[13]=1;
+	 a[13]=0;
 	 a[14]=Pr_Tro(T, rho);
 	 a[15]=rho;
 	 a[16]=w_Tro(T, rho);
@@ -994,7 +996,7 @@ public double Pr_Tro(double T,double ro){
 
 		}
 	
-		if(i>=n){System.out.println("Warning : Maximum number of iterations are exceeded "
+		if(i>n){System.out.println("Warning : Maximum number of iterations are exceeded "
 				+ "\nResults may not be valid");}
 		return a;
  }

@@ -107,7 +107,7 @@ public class air_IAPWS1                                //Air Properties Using IA
         for(i = 10; i < 19; i ++)
         {
             pr = pr + nk[i]*Math.pow(d,ik[i]) *
-            Math.pow(to,jk[i])*Math.exp(Math.pow(-d,lk[i]));
+            Math.pow(to,jk[i])*Math.exp(-Math.pow(d,lk[i]));
         }
         return pr;
     }
@@ -170,7 +170,7 @@ public class air_IAPWS1                                //Air Properties Using IA
         for(int i = 10; i < 19; i ++)
         {
             ps = ps + jk[i] * nk[i] * Math.pow(d,ik[i]) * Math.pow(to,jk[i] - 1) *
-            Math.exp(Math.pow(-d,lk[i]));
+            Math.exp(-Math.pow(d,lk[i]));
         }
         return ps;
     }
@@ -200,7 +200,7 @@ public class air_IAPWS1                                //Air Properties Using IA
         for(int i = 10; i < 19; i ++)
         {
             pss = pss + jk[i] * (jk[i] - 1) * nk[i] * Math.pow(d, ik[i]) *
-            Math.pow(to, jk[i] - 2) * Math.exp(Math.pow(-d, lk[i]));
+            Math.pow(to, jk[i] - 2) * Math.exp(-Math.pow(d, lk[i]));
         }
         return pss;
     }
@@ -215,7 +215,7 @@ public class air_IAPWS1                                //Air Properties Using IA
         for(int i = 10; i < 19; i ++)
         {
             psd = psd + jk[i] * nk[i] * Math.pow(d, ik[i] - 1) * (ik[i] - lk[i]*Math.pow(d, lk[i])) *
-            Math.pow(to, jk[i] - 1) * Math.exp(Math.pow(-d, lk[i]));
+            Math.pow(to, jk[i] - 1) * Math.exp(-Math.pow(d, lk[i]));
         }
         return psd;
     }
@@ -231,8 +231,8 @@ public class air_IAPWS1                                //Air Properties Using IA
         for(int i = 10; i < 19; i ++)
         {
             a = lk[i] * Math.pow(d, lk[i]);
-            pdd = pdd + nk[i] * Math.pow(d, ik[i] - 2) *((ik[i]*(ik[i] - 1)+2*ik[i] -1) * a + a*a) *
-            Math.pow(to, jk[i]) * Math.exp(Math.pow(-d, lk[i]));
+            pdd = pdd + nk[i] * Math.pow(d, ik[i] - 2) *(ik[i]*(ik[i] - 1) - (2*ik[i] - 1 + lk[i]) * a + a*a) *
+            Math.pow(to, jk[i]) * Math.exp(-Math.pow(d, lk[i]));
         }
         return pdd;
     }
@@ -308,10 +308,10 @@ public class air_IAPWS1                                //Air Properties Using IA
     {double ro = 1/v; return (fA(T,ro)-T*fA_T(T,ro) + ro*fA_ro(T,ro))*0.001; }
 
     public double u_Tro(double T, double ro)
-    {return (fA(T,ro)-T*fA_T(T,ro) + ro*fA_ro(T,ro) - P_Tro(T, ro)/ro)*0.001; }
+    {return (fA(T,ro)-T*fA_T(T,ro) + ro*fA_ro(T,ro) - P_Tro(T, ro)*1000/ro)*0.001; }
 
     public double u_Tv(double T, double v)
-    {double ro = 1/v; return (fA(T,ro)-T*fA_T(T,ro) + ro*fA_ro(T,ro) - P_Tro(T,ro)/ro)*0.001; }
+    {double ro = 1/v; return (fA(T,ro)-T*fA_T(T,ro) + ro*fA_ro(T,ro) - P_Tro(T,ro)*1000/ro)*0.001; }
 
     public double u(double T, double P){return u_Tro(T, ro(T, P));}
 
@@ -336,7 +336,7 @@ public class air_IAPWS1                                //Air Properties Using IA
     public double kappaT(double T, double P){return kappaT_Tro(T,ro(T, P)); }
 
     public double kappaS_Tro(double T, double ro){
-    return fA_TT(T,ro)/(ro*ro)/(fA_TT(T,ro)*(2*fA_ro(T,ro) + ro*fA_roro(T,ro)) - ro*fA_Tro(T,ro));  }
+    return fA_TT(T,ro)/(ro*ro)/(fA_TT(T,ro)*(2*fA_ro(T,ro) + ro*fA_roro(T,ro)) - ro*fA_Tro(T,ro)*fA_Tro(T,ro));  }
 
     public double kappaS(double T, double P){return kappaS_Tro(T,ro(T, P)); }
 
@@ -472,7 +472,7 @@ public class air_IAPWS1                                //Air Properties Using IA
     public double T_Pro(double P, double ro)
     {
         if_x fn = T -> P_Tro(T, ro) - P;
-        double T0 = ro * RL * 1000/(P*100); T0 = secant(fn, T0);
+        double T0 = P*1000*M/(ro*RL); T0 = secant(fn, T0);
         return T0;
     }
 
@@ -569,7 +569,7 @@ public class air_IAPWS1                                //Air Properties Using IA
             xr = Matrix.multiply(Matrix.divide(fn.func(x), fn.dfunc(x)),-q);
             x = Matrix.add(x, xr);
         }
-        if(i>=maxiter){System.out.println("Warning : Maximum number of iterations are exceeded \nResults may not be valid");}
+        if(i>maxiter){System.out.println("Warning : Maximum number of iterations are exceeded \nResults may not be valid");}
         return x;
     }
     public double dro_dmu(double T, double ro){return 1/fA_ro(T, ro); }

@@ -254,9 +254,8 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 		int k=0;
 		double T0=0+273.15;	
 		double m=v*M;
-		// Internal energy is measured from this.T0 (100 K), not from the local 273.15, so u and h
-		// do not share a reference point.
-		double ui=integCv(T), u0i=integCv(this.T0);
+		// Internal energy is measured from the local T0 (273.15 K), the reference of h and s.
+		double ui=integCv(T), u0i=integCv(T0);
 		double u=ui-u0i;
 		return u;
 	}
@@ -508,8 +507,8 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 	}
 	
 	public double T_Pro(double P, double ro){
-		// The starting guess is ro*RL*1000/(P*100). The root solved for is P_Tro(x, ro) = P.
-		return secant(x->P_Tro(x, ro) -P, ro*RL*1000/(P*100));
+		// The starting guess is the ideal gas T = P*1000*M/(ro*RL). The root solved for is P_Tro(x, ro) = P.
+		return secant(x->P_Tro(x, ro) -P, P*1000*M/(ro*RL));
 	}
 
 	public double[] property_Pro(double P, double ro){
@@ -562,7 +561,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 		a[10]=0;
 		a[11]=vis1(T, P);
 		a[12]=k1(T, P);
-		a[13]=1;
+		a[13]=0;
 		a[14]=Pr_Tro(T, ro);
 		a[15]=ro;
 		a[16]=a_Tro(T, ro);
@@ -602,7 +601,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 		a[10]=0;
 		a[11]=vis1(T, P);
 		a[12]=k1(T, P);
-		a[13]=1;
+		a[13]=0;
 		a[14]=Pr_Tro(T, ro);
 		a[15]=ro;
 		a[16]=a_Tro(T, ro);
@@ -661,7 +660,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 			y=Matrix.multiply(Matrix.divide(fxj.func(x0), fxj.dfunc(x0)),-c);
 			x0=Matrix.add(x0,y);
 		}
-		if(i>=im) System.out.println("Warning : Maximum number of iterations are exceeded \nResults may not be valid");
+		if(i>im) System.out.println("Warning : Maximum number of iterations are exceeded \nResults may not be valid");
 		return x0;
 	}
 

@@ -94,11 +94,11 @@ public class humid_air_PG{
 	}
 
 	public double Cp_ATP(double A,double T,double P){
-		return Air.Cp(T)*A+(1-A)*Water.Cp_PT(P,T);
+		return Air.Cp(T)*A+(1-A)*Water.Cp_PT(PV(A,T,P),T);
 	}
 
 	public double Cv_ATP(double A,double T,double P){
-		return Air.Cv(T)*A+(1-A)*Water.Cv_PT(P,T);
+		return Air.Cv(T)*A+(1-A)*Water.Cv_PT(PV(A,T,P),T);
 	}
 	
 	/**
@@ -219,9 +219,9 @@ public class humid_air_PG{
 	}
 
 	/**
-	 * Adiabatic saturation temperature from the energy balance h0 + (w_s - w0)·h_water(T1) =
-	 * h_sat(T1). The root is bracketed between just above the dew point and just below T, so it
-	 * needs T above the dew point by more than 0.02 K.
+	 * Adiabatic saturation temperature from the energy balance per kg dry air h0/A + (w_s -
+	 * w0)·h_water(T1) = h_sat(T1)/A_s. The root is bracketed between just above the dew point and
+	 * just below T, so it needs T above the dew point by more than 0.02 K.
 	 */
 	public double Tas_ATP(double A,double T,double P){
 		double W0,h0;
@@ -233,7 +233,7 @@ public class humid_air_PG{
 			double A_s=A_rhTP(1.,T1,P);
 			double h_phase_change_here=(w(A_s)-W0)*Water.h_PT(P,T1);
 			double h_ATP_here=h_ATP(A_s,T1,P);
-			function=h0+h_phase_change_here-h_ATP_here;
+			function=h0/A+h_phase_change_here-h_ATP_here/A_s;
 			return function;
 		};
 		double T_low,T_high;
@@ -253,14 +253,14 @@ public class humid_air_PG{
 		W_as=w(A_as);
 		xA(A_as);
 		ro_as=ro_ATP(A_as,Tas,P);
-		double h_change=Water.h_PT(P,T);
+		double h_change=Water.h_PT(P,Tas);
 		double h_as=h(A_as,Tas,ro_as);
 		
 		if_x Solve_TTasP =
 			(double A) -> {
 			double h_phase_change=(W_as-w(A))*h_change;
-			h_phase_change+=h_ATP(A,T,P);
-			h_phase_change+=-h_as;
+			h_phase_change+=h_ATP(A,T,P)/A;
+			h_phase_change+=-h_as/A_as;
 			return h_phase_change;
 		};
 		double A=bisection(Solve_TTasP,A_as, 1);
@@ -269,13 +269,13 @@ public class humid_air_PG{
 	}
 
 	/**
-	 * Mixture density as the mass-fraction-weighted sum of the air density at A*P and the water
-	 * density at (1-A)*P.
+	 * Mixture density as the sum of the air density at its partial pressure PA and the water
+	 * density at its partial pressure PV, each gas filling the whole volume.
 	 */
 	double ro_ATP(double A,double T,double P){
-		double roa=Air.ro(T,A*P);
-		double rov=Water.ro_PT((1-A)*P,T);
-		double roTot=(1-A)*rov+A*roa;
+		double roa=Air.ro(T,PA(A,T,P));
+		double rov=Water.ro_PT(PV(A,T,P),T);
+		double roTot=rov+roa;
 		return roTot;
 	}
 
@@ -288,14 +288,14 @@ public class humid_air_PG{
 		w_s=w(A_as);
 		xA(A_as);
 		ro_as=ro_ATP(A_as,Tas,P);
-		double h_change=Water.h_PT(P,T);
+		double h_change=Water.h_PT(P,Tas);
 		double h_s=h(A_as,Tas,ro_as);
 
 		if_x Solve_TTasP =
 			(double A) -> {
-			double h=h_ATP(A,T,P);
+			double h=h_ATP(A,T,P)/A;
 			double h_phase_change=(w_s-w(A))*h_change;
-			return h+h_phase_change-h_s;
+			return h+h_phase_change-h_s/A_as;
 		};
 		double A0=bisection(Solve_TTasP,A_as, 1);
 		return A0;
@@ -430,8 +430,9 @@ public class humid_air_PG{
 		return avk.vis1(T,P);
 	}
 	
+	// vapour at T and its density at P, so that IF97's own saturation line never gives the liquid //
 	double visV(double T,double P){
-		return st.viscosity_PT(P,T);
+		return st.if97.dynamicViscosityRhoT(Water.ro_PT(P,T),T);
 	}
 	
 	/**
@@ -443,15 +444,15 @@ public class humid_air_PG{
 		double visroot,MwMa;
 		double xa=xA(A);
 		MwMa=MW/MA;
-		visVatT=visV(T,P);
+		visVatT=visV(T,PV(A,T,P));
 		visAirat0=visA(T,P)*0.000001;
 		visroot=Math.sqrt(visAirat0/visVatT);
-		phi=(1+visroot*(Math.pow(MwMa, .25)))/(Math.sqrt(8*(1+1/MwMa)));
+		phi=Math.pow(1+visroot*(Math.pow(MwMa, .25)),2)/(Math.sqrt(8*(1+1/MwMa)));
 
 		double a=xa*visAirat0;
-		double b=phi*visAirat0;		
+		double b=(1-xa)*phi;
 		double c=(1-xa)*visVatT;
-		double d=visVatT*(phi/(visAirat0/visVatT)/MwMa);
+		double d=xa*(phi/(visAirat0/visVatT)/MwMa);
 		double visMix=a/(xa+b)+c/((1-xa)+d);
 		return visMix;
     }
@@ -463,7 +464,7 @@ public class humid_air_PG{
 	}
 
 	double kV(double T,double P){
-		return st.k_PT(P,T);
+		return st.if97.thermalConductivityRhoT(Water.ro_PT(P,T),T);
 	}
 
 	/**
@@ -475,15 +476,15 @@ public class humid_air_PG{
 		double kroot,MwMa;
 		double xa=xA(A);
 		MwMa=MW/MA;
-		kVatT=kV(T,P);
+		kVatT=kV(T,PV(A,T,P));
 		kAirat0=kA(T,P)*.001;
 		kroot=Math.sqrt(kAirat0/kVatT);
-		phi=(1+kroot*(Math.pow(MwMa, .25)))/(Math.sqrt(8*(1+1/MwMa)));
+		phi=Math.pow(1+kroot*(Math.pow(MwMa, .25)),2)/(Math.sqrt(8*(1+1/MwMa)));
 
 		double a=xa*kAirat0;
-		double b=phi*kAirat0;
+		double b=(1-xa)*phi;
 		double c=(1-xa)*kVatT;
-		double d=kVatT*(phi/(kAirat0/kVatT)/MwMa);
+		double d=xa*(phi/(kAirat0/kVatT)/MwMa);
 
 		double kMix=a/(xa+b)+c/((1-xa)+d);
 		return kMix;
@@ -868,7 +869,7 @@ public double[] property_wrhP(double w,double rh,double P){
     		feq.dfunc(x0));
     	  dT=Matrix.multiply(dum,-alpha);
       x0=Matrix.add(x0,dT);}
-    if(i>=im)
+    if(i>im)
     	System.out.println("Warning : Maximum number of iterations are exceeded "
       +"\nResults may not be valid");
     return x0;

@@ -16,8 +16,9 @@ double[]  func(double x[]);
 default double[][] dfunc(double x[]){
 return    dfunc(x,1);}
 default double[][] dfunc(double x[], int p){
-    // With a step of 1e-12, high-order stencils divide by h^p and amplify rounding error strongly.
-    return dfunc(x,p,1e-12);}
+    // The step 1e-12^(1/p) keeps h^p at 1e-12, so a higher order amplifies rounding error no more
+    // than the first.
+    return dfunc(x,p,Math.pow(1e-12,1.0/p));}
 
 /**
  * Entry d[i][j] is the p-th derivative of output i with respect to x[j]; func must return at least
@@ -31,7 +32,7 @@ d[i][j]=dfunc(x,p,i,j,h);
 return d;
 }
     default double dfunc(double x[], int p, int i, int j){
-        return dfunc(x,p,i,j,1e-12);
+        return dfunc(x,p,i,j,Math.pow(1e-12,1.0/p));
     }   
     // p-th derivative of component i with respect to x[j], 9-point central stencil
     default double dfunc(double x[], int p, int i, int j,double h){

@@ -21,14 +21,14 @@ public Object getValueAt(int satir, int sutun) {return veri[satir][sutun]; }
 // kolonların adını döneder.
 public String getColumnName(int sutun) { return baslik[sutun]; }
 // table a veri girişi için
-public void setValueAt(Object deger, int satir, int sutun) {  veri[satir][sutun]=deger;}
+public void setValueAt(Object deger, int satir, int sutun) {  veri[satir][sutun]=deger;fireTableCellUpdated(satir, sutun);}
 
 /**
- * Replaces every row but does not fire a table-changed event, so views refresh only when
- * repainted.
+ * Replaces every row and tells the views that the whole table changed.
  */
 public void setValues(String id, String ch, double P, double TC) {
 veri=st.toStringC(ch, P, TC);     
+fireTableDataChanged();
 }
 
 /**

@@ -191,9 +191,10 @@ public class steam_IAPWS95 {
 		for(int i=0;i<6;i++) r+=bs[i]*Math.pow(th,e[i]);
 		return roc*r;
 	}
-	// liquid below Tc and above the saturation pressure //
+	// liquid below Tc and above the saturation pressure; within 1e-6 of Ps(T), as a saturated partial
+	// pressure that a solver reaches from above, still vapour //
 	boolean liquid(double P,double T){
-		return T<Tc && P>Ps(T);
+		return T<Tc && P>Ps(T)*(1+1e-6);
 	}
 	/**
 	 * Density kg/m^3 at P kPa and T K: from the saturated liquid density for liquid, else from the

@@ -27,9 +27,7 @@ public class wetair{
   
   public void setUnit(boolean si){
      if (si) unit=units[0]; else unit=units[1];
-     // This overload leaves the SI field unchanged, so the unit labels in toString1 can differ
-     // from the computed units.
-     steam.setUnit(si);air.SI=si;
+     SI=si;steam.setUnit(si);air.SI=si;
   }
   
   public void setUnit(String u){
@@ -71,7 +69,8 @@ public class wetair{
   for(int i=0;i<p.length;i++) pp[i]=p[i];
   // Slot 14 adds the wet-bulb temperature; it is taken from the input when given, otherwise solved
   // from T (pp[1]) and w (pp[5]).
-  if (pair.equals("tdb_twb")) pp[14]=y; else pp[14]=twb(pp[1],pp[5],P);
+  // A wet bulb above the dry bulb is shown as the dry bulb, the saturated state tdb_twb returns.
+  if (pair.equals("tdb_twb")) pp[14]=Math.min(x,y); else pp[14]=twb(pp[1],pp[5],P);
   return pp;
 }
 
@@ -112,7 +111,6 @@ public class wetair{
 	  double sh1=(sw*h_etwb-(h_eat-h_eatwb))/(h_wdn3-h_wwn);
 	  // Inverse of the humidity ratio formula: pv = P*(w/0.622)/(1 + w/0.622).
 	  double pvb=sh1/waterAirRatio*Ps/(1+sh1/waterAirRatio);
-	  double vw=air.property(tdb+t0,Ps)[2];
 	  // The second pass re-evaluates the vapor enthalpy at the partial pressure just estimated, in
 	  // place of saturation, and then repeats the same balance.
 	  bb=steam.property("tp",tdb,pvb);
@@ -121,6 +119,7 @@ public class wetair{
 	  sh1=(sw*h_etwb-(h_eat-h_eatwb))/(h_wdb-h_wwn);
 	  pvb=sh1/waterAirRatio*Ps/(1+sh1/waterAirRatio);
 	  double pa=Ps-pvb;	  
+	  double vw=air.property(tdb+t0,pa)[2];
 	  bb=steam.property("tp",tdb,pvb);
 	  h_wdb=bb[3];double s_wdb=bb[5];
 	  double tdew=steam.property("px",pvb,1)[1];
@@ -156,7 +155,7 @@ public class wetair{
        double init=0.0001;
        tbb=f_twb(tdb, w, Ps,tb);tbbb=f_twb(tdb, w, Ps,m_d);
        fu_chanrk=1;
-		 while ((fu_chanrk>init)&&(ui<max_iter)){
+		 while ((Math.abs(fu_chanrk)>init)&&(ui<max_iter)){
 		 	ui++;
              // Regula falsi step: the secant through (tb,tbb) and (m_d,tbbb) crosses zero at tnew,
              // and tbb and tbbb must differ or this divides by zero.
@@ -461,14 +460,13 @@ public  double[] w_rh(double w, double phi,double P){
       sh1=waterAirRatio*pv/(P-pv);
       rh=pv/pws; 
       sw=waterAirRatio*pws/(P-pws);
-      // tpp is not used; the vapor enthalpy and entropy are taken at saturation at the dew point
-      // (bb).
-      double tpp=steam.property("tp", tdb,pv)[3];
+      // the vapor enthalpy and entropy are taken at tdb and its partial pressure pv
+      double[] tpp=steam.property("tp", tdb,pv);
       double[] ba=air.property(tdb+t0,P);
       double[] b0=air.property(t0,P);
       h_eat=ba[3]-b0[3];s_da=ba[5]-b0[5];
       d=sh1/sw;   
-      h_w=bb[3];s_w=bb[5];
+      h_w=tpp[3];s_w=tpp[5];
       double Ha=h_eat+sh1*h_w;
       double s=s_da+sh1*s_w;     
       pa=P-pv;

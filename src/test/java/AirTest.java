@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.function.DoubleBinaryOperator;
+
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
@@ -70,6 +72,41 @@ class AirTest {
 		}
 	}
 
+	static void near(double expected,double actual){assertEquals(expected,actual,1e-5*Math.abs(expected));}
+
+	// analytic Helmholtz derivatives (T, ro) against the numerical derivative of the one below them, in dense air //
+	static void derivatives(DoubleBinaryOperator fA,DoubleBinaryOperator fA_ro,DoubleBinaryOperator fA_roro,
+			DoubleBinaryOperator fA_T,DoubleBinaryOperator fA_TT,DoubleBinaryOperator fA_Tro){
+		double T=200,ro=214;
+		near(((if_x)r->fA.applyAsDouble(T,r)).dfunc(ro),fA_ro.applyAsDouble(T,ro));
+		near(((if_x)r->fA_ro.applyAsDouble(T,r)).dfunc(ro),fA_roro.applyAsDouble(T,ro));
+		near(((if_x)t->fA_ro.applyAsDouble(t,ro)).dfunc(T),fA_Tro.applyAsDouble(T,ro));
+		near(((if_x)r->fA_T.applyAsDouble(T,r)).dfunc(ro),fA_Tro.applyAsDouble(T,ro));
+		near(((if_x)t->fA_T.applyAsDouble(t,ro)).dfunc(T),fA_TT.applyAsDouble(T,ro));
+		near(((if_x)r->fA_TT.applyAsDouble(T,r)).dfunc(ro),((if_x)t->fA_Tro.applyAsDouble(t,ro)).dfunc(T));
+	}
+
+	@Test
+	void helmholtzDerivativesMatchTheirNumericalDerivatives(){
+		air_IAPWS a=new air_IAPWS();
+		derivatives(a::fA,a::fA_ro,a::fA_roro,a::fA_T,a::fA_TT,a::fA_Tro);
+		air_IAPWS1 b=new air_IAPWS1();
+		derivatives(b::fA,b::fA_ro,b::fA_roro,b::fA_T,b::fA_TT,b::fA_Tro);
+	}
+
+	// u = h - P/ro with P in kPa, kappaS = 1/(ro w^2), and T from P and density in air at 30 MPa //
+	@Test
+	void internalEnergyCompressibilityAndTemperatureFromDensity(){
+		double T=200,ro=214;
+		air_IAPWS a=new air_IAPWS();
+		air_IAPWS1 b=new air_IAPWS1();
+		double u=a.h_Tro(T,ro)-a.P_Tro(T,ro)/ro,w=a.w_Tro(T,ro);
+		for(double x:new double[]{a.u_Tro(T,ro),a.u_Tv(T,1/ro),b.u_Tro(T,ro),b.u_Tv(T,1/ro)}) assertEquals(u,x,1e-9);
+		for(double x:new double[]{a.kappaS_Tro(T,ro),b.kappaS_Tro(T,ro)}) near(1/(ro*w*w),x);
+		assertEquals(300,a.T_Pro(30000,a.ro(300,30000)),1e-6);
+		assertEquals(300,b.T_Pro(30000,b.ro(300,30000)),1e-6);
+	}
+
 	@Test
 	void matrixDivideSolvesWithPivoting(){
 		double[][] J={{0,2,1},{1,1,1},{2,1,3}};
@@ -88,6 +125,10 @@ class AirTest {
 			assertArrayEquals(J[i],d[i],1e-2);
 			assertArrayEquals(J[i],d1[i],1e-9);
 		}
+		// second derivatives with the default step //
+		double[][] d2=f.dfunc(new double[]{1.5,2},2);
+		assertArrayEquals(new double[]{0,0},d2[0],1e-2);
+		assertArrayEquals(new double[]{0,2},d2[1],1e-2);
 	}
 
 	@Test
@@ -128,6 +169,8 @@ class AirTest {
 		assertEquals(298.15,Double.parseDouble(v[1]),1e-9);
 		assertEquals(0.85,Double.parseDouble(v[2]),1e-9);
 		assertFalse(Dialogs.run(a::input1,p->"quit"));
+		// a cancelled pair dialog ends the program like quit //
+		assertFalse(Dialogs.run(a::input1,p->null));
 		air_PG g=new air_PG();
 		assertTrue(Dialogs.run(g::input1,AirTest::tv));
 		v=Dialogs.values("Properties of dry air ideal gas EOS (as single gas with pseudocritical properties)");
@@ -147,6 +190,13 @@ class AirTest {
 			assertEquals(p[7]*1000*p[11]/a.k1(p[1],p[0]),p[14],1e-9*p[14]);
 		}
 		assertEquals(2.060e-5,r[0][11],1e-8);
+	}
+
+	@Test
+	void airPGInternalEnergyAndEnthalpyShareTheirReference(){
+		air_PG g=new air_PG();
+		assertEquals(g.h(298.15,101.325)-g.RL/g.M*0.001*25,g.u(298.15,101.325),1e-9);
+		assertEquals(0,g.propertyC("ph",101.325,50)[13]);
 	}
 
 	@Test

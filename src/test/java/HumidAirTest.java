@@ -57,7 +57,11 @@ class HumidAirTest {
 			assertEquals(27,r[1],0.027,k[i]);
 			assertEquals(p[5],r[5],p[5]*1e-3,k[i]);
 			assertEquals(0.5,r[6],0.5e-3,k[i]);
+			assertEquals(p[8],r[8],0.01,k[i]);
 		}
+		// the boolean overload switches the labels too //
+		a.setUnit(false);
+		assertEquals(" lbf/in^2, psia      ",a.toString1("tdb_rh",80.6,0.5,14.696)[0][2]);
 	}
 
 	@Test
@@ -74,6 +78,27 @@ class HumidAirTest {
 		double[] r=h.property("TTasP",303.15,22.07+273.15,101.325);
 		assertEquals(22.07,r[9],0.1);
 		assertEquals(0.5,r[8],0.01);
+		// at 30 C and 50 %, per kg dry air as in wetair, and the pair gives the same state back //
+		double[] s=h.property("rhTP",0.5,303.15,101.325),w=new wetair().tdb_rh(30,0.5,1.01325);
+		assertEquals(new wetair().twb(30,w[5],1.01325),s[9],0.005);
+		r=h.property("TTasP",303.15,s[9]+273.15,101.325);
+		assertEquals(s[6],r[6],1e-7);
+		assertEquals(0.5,r[8],1e-5);
+	}
+
+	// 30 C and 50 %: each gas at its partial pressure, vapour Cp, and the Wilke rule with the vapour's viscosity and conductivity //
+	@Test
+	void densityHeatCapacityAndTransportOfTheMixture(){
+		double[] s=h.property("rhTP",0.5,303.15,101.325);
+		double xv=1-s[7];
+		assertEquals(101.325*(s[7]*h.MA+xv*h.MW)/(h.R*303.15),s[16],1e-4);
+		assertEquals(s[6]*1.0065+(1-s[6])*1.885,s[17],0.001);
+		assertEquals(1.852e-5,s[11],0.002e-5);
+		assertEquals(0.02632,s[12],0.00002);
+		// saturated: the vapour at the saturation pressure stays vapour //
+		s=h.property("rhTP",1,274,101.325);
+		assertEquals(101.325*(s[7]*h.MA+(1-s[7])*h.MW)/(h.R*274),s[16],1e-4);
+		assertEquals(s[6]*h.Air.Cp(274)+(1-s[6])*1.86,s[17],0.001);
 	}
 
 	@Test
