@@ -19,7 +19,11 @@ class Dialogs {
 
 	// runs one round of the program's dialog loop, answering each prompt with reply(prompt) //
 	static boolean run(BooleanSupplier round,Function<String,String> reply){
+		Thread caller=Thread.currentThread();
 		Timer timer=new Timer(50,e->{
+			// a dialog is answered only once its caller waits in the dialog's modal loop: closed any
+			// sooner, the loop would never be told //
+			if(caller.getState()!=Thread.State.WAITING) return;
 			for(Window w:Window.getWindows())
 				if(w instanceof JDialog && w.isShowing() && ((JDialog)w).getContentPane().getComponentCount()>0){
 					JOptionPane p=(JOptionPane)((JDialog)w).getContentPane().getComponent(0);
