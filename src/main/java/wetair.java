@@ -3,7 +3,7 @@ import java.util.Locale;
 
 public class wetair{
   
-  Gas1  air;
+  Gas  air;
   steam steam ;
   final String[] units={"SI","EN"};
   String unit;
@@ -12,7 +12,7 @@ public class wetair{
   //if not SI then EN
   public double MA=28.96546,MW=18.015268;// g/mol
   public wetair(){
-     air=new Gas1("air");
+     air=new Gas("air");
      steam=new steam();
      unit=units[0];
      air.mole=false;
