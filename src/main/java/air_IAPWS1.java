@@ -136,7 +136,7 @@ public class air_IAPWS1                                //Air Properties Using IA
      */
     public double alphaid_to_to(double to, double d)
     {
-        double pss = 0; double a = 1; double b = 1; double c = 1;
+        double pss = 0;
         double ea = Math.exp(n0[10]*to);
         double eb = Math.exp(n0[11]*to);
         double ec = Math.exp(-n0[12]*to);
@@ -146,8 +146,8 @@ public class air_IAPWS1                                //Air Properties Using IA
         }
 
         pss += (3.0/2)*(1.0/2)* n0[5] * Math.pow(to,-0.5) -
-            n0[6] / (to * to) - a *n0[7]*n0[10]*n0[10]/((ea-1)*(ea-1))*ea -
-            b*n0[8]*n0[11]*n0[11]/((eb-1)*(eb-1))*eb +
+            n0[6] / (to * to) - n0[7]*n0[10]*n0[10]/((ea-1)*(ea-1))*ea -
+            n0[8]*n0[11]*n0[11]/((eb-1)*(eb-1))*eb +
             (2.0/3)*n0[9]*n0[12]*n0[12]/(((2.0/3)*ec+1)*((2.0/3)*ec+1))*ec;
         return pss;
     }
@@ -353,8 +353,8 @@ public class air_IAPWS1                                //Air Properties Using IA
         // The starting density is the reciprocal of the Gas volume. secant then refines it until
         // P_Tro at this T equals P. A poor start gives only a warning after 100 steps, not an
         // exception.
-        double p0 = 1/g.v(T, P*1e-5); if_x fn = pr -> P_Tro(T, pr) - P;
-        p0 = secant(fn, p0); return p0;
+        double ro = 1/g.v(T, P*1e-5); if_x fn = r -> P_Tro(T, r) - P;
+        ro = secant(fn, ro); return ro;
     }
 
     /**
@@ -364,8 +364,8 @@ public class air_IAPWS1                                //Air Properties Using IA
     double d_ro_dP(double T, double P){ if_x fn = pr -> ro(T, pr); return fn.dfunc(P);}
 
     double v(double T,double P)
-    { double p0 = 1/g.v( T,P*1e-5); if_x fn = pr -> P_Tro(T, pr) - P;
-            p0 = secant(fn, p0); return 1/p0; }
+    { double ro = 1/g.v( T,P*1e-5); if_x fn = r -> P_Tro(T, r) - P;
+            ro = secant(fn, ro); return 1/ro; }
 
     public double w_TP(double T, double P)
     {
@@ -406,96 +406,96 @@ public class air_IAPWS1                                //Air Properties Using IA
      */
     public double[] property_Tro(double T, double ro)
     {
-        double[] ds = new double[17];
+        double[] r = new double[17];
 
         double p = P_Tro(T,ro);
         System.out.println("PP="+p);
-        ds[1] = T; ds[2] = 1/ro;
-        ds[0] = p;
+        r[1] = T; r[2] = 1/ro;
+        r[0] = p;
 
-        ds[3] = h_Tro(T,ro);
-        ds[4] = u_Tro(T,ro);
-        ds[5] = s_Tro(T,ro);
+        r[3] = h_Tro(T,ro);
+        r[4] = u_Tro(T,ro);
+        r[5] = s_Tro(T,ro);
 
 
-        System.out.println("a0="+ds[0]+"a1="+ds[1]+"a2="+ds[2]+"a3="+ds[3]+"a4="+ds[4]+"a5="+ds[5]);
+        System.out.println("a0="+r[0]+"a1="+r[1]+"a2="+r[2]+"a3="+r[3]+"a4="+r[4]+"a5="+r[5]);
 
-        ds[6] =1;
-        ds[7] = Cp(T,ro);
-        ds[8] = Cv(T,ro);
-        ds[9] = alpha_Tro(T,ro);
-        ds[10] = kappaS_Tro(T,ro);
+        r[6] =1;
+        r[7] = Cp(T,ro);
+        r[8] = Cv(T,ro);
+        r[9] = alpha_Tro(T,ro);
+        r[10] = kappaS_Tro(T,ro);
         // Transport values take pressure, so each one solves for density again from T and p.
-        ds[11] = vis1(T,p);
-        ds[12] = k1(T,p);
-        ds[13] = 0;
-        ds[14] = Pr_Tro(T,ro);
-        ds[15] = ro;
-        ds[16] = w_Tro(T,ro);
-        return ds;
+        r[11] = vis1(T,p);
+        r[12] = k1(T,p);
+        r[13] = 0;
+        r[14] = Pr_Tro(T,ro);
+        r[15] = ro;
+        r[16] = w_Tro(T,ro);
+        return r;
     }
 
     public double Pr_Tro(double T, double ro)
     {
-        double a = vis1(T,P_Tro(T,ro));
+        double vis = vis1(T,P_Tro(T,ro));
         double k = k1(T,P_Tro(T,ro));
-        return Cp(T,ro)*a/k*1e-3;// J/(kg K) times microPa s over mW/(m K)
+        return Cp(T,ro)*vis/k*1e-3;// J/(kg K) times microPa s over mW/(m K)
     }
 
     public double[] property_TP(double T, double P)
     {
-        double[] ds = new double[17];
+        double[] r = new double[17];
         double ro = ro(T,P);
 
-        ds[1] = T; ds[2] = 1/ro;
-        ds[0] = P;
-        ds[3] = h_Tro(T,ro);
-        ds[4] = u_Tro(T,ro);
-        ds[5] = s_Tro(T,ro);
-        ds[6] = 1;
-        ds[7] = Cp(T,ro);
-        ds[8] = Cv(T,ro);
-        ds[9] = alpha_Tro(T,ro);
-        ds[10] = kappaS_Tro(T,ro);
-        ds[11] = vis1(T,P);
-        ds[12] = k1(T,P);
-        ds[13] = 0;
-        ds[14] = Pr_Tro(T,ro);
-        ds[15] = ro;
-        ds[16] = w_Tro(T,ro);
-        return ds;
+        r[1] = T; r[2] = 1/ro;
+        r[0] = P;
+        r[3] = h_Tro(T,ro);
+        r[4] = u_Tro(T,ro);
+        r[5] = s_Tro(T,ro);
+        r[6] = 1;
+        r[7] = Cp(T,ro);
+        r[8] = Cv(T,ro);
+        r[9] = alpha_Tro(T,ro);
+        r[10] = kappaS_Tro(T,ro);
+        r[11] = vis1(T,P);
+        r[12] = k1(T,P);
+        r[13] = 0;
+        r[14] = Pr_Tro(T,ro);
+        r[15] = ro;
+        r[16] = w_Tro(T,ro);
+        return r;
     }
 
     /**
-     * Solves P_Tro(T, ro) = P for T at fixed density, starting from the estimate in T0.
+     * Solves P_Tro(T, ro) = P for T at fixed density, starting from the ideal-gas estimate.
      */
     public double T_Pro(double P, double ro)
     {
         if_x fn = T -> P_Tro(T, ro) - P;
-        double T0 = P*1000*M/(ro*RL); T0 = secant(fn, T0);
-        return T0;
+        double T = P*1000*M/(ro*RL); T = secant(fn, T);
+        return T;
     }
 
     public double[] property_Pro(double P, double ro)
     {
-        double[] ds = new double[17];
+        double[] r = new double[17];
         double T = T_Pro(P,ro);
-        ds[1] = T; ds[2] = 1/ro; ds[0] = P;
-        ds[3] = h_Tro(T,ro);
-        ds[4] = u_Tro(T,ro);
-        ds[5] = s_Tro(T,ro);
-        ds[6] = 1;
-        ds[7] = Cp(T,ro);
-        ds[8] = Cv(T,ro);
-        ds[9] = alpha_Tro(T,ro);
-        ds[10] = kappaS_Tro(T,ro);
-        ds[11] = vis1(T,P);
-        ds[12] = k1(T,P);
-        ds[13] = 0;
-        ds[14] = Pr_Tro(T,ro);
-        ds[15] = ro;
-        ds[16] = w_Tro(T,ro);
-        return ds;
+        r[1] = T; r[2] = 1/ro; r[0] = P;
+        r[3] = h_Tro(T,ro);
+        r[4] = u_Tro(T,ro);
+        r[5] = s_Tro(T,ro);
+        r[6] = 1;
+        r[7] = Cp(T,ro);
+        r[8] = Cv(T,ro);
+        r[9] = alpha_Tro(T,ro);
+        r[10] = kappaS_Tro(T,ro);
+        r[11] = vis1(T,P);
+        r[12] = k1(T,P);
+        r[13] = 0;
+        r[14] = Pr_Tro(T,ro);
+        r[15] = ro;
+        r[16] = w_Tro(T,ro);
+        return r;
     }
 
     public double[] property_Ph(double P, double h)
@@ -531,7 +531,7 @@ public class air_IAPWS1                                //Air Properties Using IA
     	double[] r=new double[17];
         ifi_xj fn = xs ->{ return new double[]{P_Tro(xs[0],xs[1]) - P, s_Tro(xs[0], xs[1]) - s}; };
         // This is the same scheme as property_Ph, but the start temperature comes from the ds
-        // polynomial in s. That is the field array ds, not a local name.
+        // polynomial in s.
         double x1 = new poly(ds).func(s); double x2 = (P*1000)/(x1*RL/M);
         double[] x = {x1,x2}; x = secant2(fn, x); 
         double T = x[0];
@@ -582,8 +582,8 @@ public class air_IAPWS1                                //Air Properties Using IA
     {
         double c = 0;
 
-        int maxiter = 100; int i = 0; double tol = 0.000001; double err = 1.10 * tol; i = 0; int iter1 = 0;
-        int s = 0; double fa = fn.func(a); double fb = fn.func(b);
+        int maxiter = 100; int i = 0; double tol = 0.000001; double err = 1.10 * tol;
+        double fa = fn.func(a); double fb = fn.func(b);
         double x0 = b;
 
         while(i < maxiter && err > tol)
