@@ -158,10 +158,6 @@ public double alphaid(double tau, double delta) {
 	public double alphaid_to_to(double tau, double delta) {
 		double phi_to_to;
 		phi_to_to = 0.0;
-		double d3, d4, d5;
-		d3 = 1.0;
-		d4 = 1.0;
-		d5 = 1.0;
 		double c3, c4, c5;
 		c3 = Math.exp(n0[10] * tau);
 		c4 = Math.exp(n0[11] * tau);
@@ -668,13 +664,12 @@ public void input(){
 	
 
 	 double [] a;
-	 double C=273.15;
-	 if(s.equals("pt")) {a=property_TP(a2+C, a1);}
-	 else if(s.equals("tp")) {a=property_TP(a1+C, a2);}
-	 else if(s.equals("vt")) {a=property_Tro(a2+C, 1/a1);}
-	 else if(s.equals("tv")) {a=property_Tro(a1+C, 1/a2);}
-	 else if(s.equals("rot")) {a=property_Tro(a2+C, a1);}
-	 else if(s.equals("tro")) {a=property_Tro(a1+C, a2);}
+	 if(s.equals("pt")) {a=property_TP(a2+T0, a1);}
+	 else if(s.equals("tp")) {a=property_TP(a1+T0, a2);}
+	 else if(s.equals("vt")) {a=property_Tro(a2+T0, 1/a1);}
+	 else if(s.equals("tv")) {a=property_Tro(a1+T0, 1/a2);}
+	 else if(s.equals("rot")) {a=property_Tro(a2+T0, a1);}
+	 else if(s.equals("tro")) {a=property_Tro(a1+T0, a2);}
 	 else if(s.equals("pv")) {a=property_Pro(a1, 1/a2);}
 	 else if(s.equals("pro")) {a=property_Pro(a1, a2);}
 	 else if(s.equals("vp")) {a=property_Pro(a2, 1/a1);}
@@ -684,7 +679,7 @@ public void input(){
 	 else if(s.equals("ps")) {a=property_Ps(a1, a2);}
 	 else if(s.equals("sp")) {a=property_Ps(a2, a1);}
 	 else 
-		 {a=property_TP(a1+C,a2);}
+		 {a=property_TP(a1+T0,a2);}
 	 
 	 return a;
  }
@@ -1061,14 +1056,14 @@ public double L = 25.9778   ;            	// A conversion coeff. for thermal
   */
  public double vis0(double T){
 	  // viscosity of dilute gas//
-	  double so=T/Ts;
+	  double tau=T/Ts;
 	  
-	  return A[0]*so+A[1]*Math.sqrt(so)+A[2]+A[3]/so+A[4]/so/so+A[5]/so/so/so+A[6]/so/so/so/so;
+	  return A[0]*tau+A[1]*Math.sqrt(tau)+A[2]+A[3]/tau+A[4]/tau/tau+A[5]/tau/tau/tau+A[6]/tau/tau/tau/tau;
   }
 public double dvis(double ro){
 	  double sum=0;
-	  double so=ro/ros;
-	  for(int i=0;i<4;i++){sum+=B[i]*Math.pow(so, i+1);}
+	  double delta=ro/ros;
+	  for(int i=0;i<4;i++){sum+=B[i]*Math.pow(delta, i+1);}
 	 
 	  return sum;
   }
@@ -1086,14 +1081,14 @@ public double dvis(double ro){
  }
  public double k0(double T){
 	  // dilute gas thermal conductivity//
-	  double so=T/Ts;
-	  return C[0]*so+C[1]*Math.sqrt(so)+C[2]+C[3]/so+C[4]/so/so+C[5]/so/so/so+C[6]/so/so/so/so;
+	  double tau=T/Ts;
+	  return C[0]*tau+C[1]*Math.sqrt(tau)+C[2]+C[3]/tau+C[4]/tau/tau+C[5]/tau/tau/tau+C[6]/tau/tau/tau/tau;
  }
  public double dk(double ro){
 	 // effect of pressure on thermal conductivity//
 	  double sum=0;
-	  double so=ro/ros;
-	  for(int i=0;i<5;i++){sum+=D[i]*Math.pow(so, i+1);}
+	  double delta=ro/ros;
+	  for(int i=0;i<5;i++){sum+=D[i]*Math.pow(delta, i+1);}
 	 
 	  return sum;
  }
