@@ -66,12 +66,10 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 	//=======================================================================
 	
 	double P_Tv(double T, double v){
-		double m=v*M;
-		// P = R*T/(M*v) in Pa, and the factor 0.001 turns it into kPa. The variable m is not used.
+		// P = R*T/(M*v) in Pa, and the factor 0.001 turns it into kPa.
 		return RL*T/M/v*0.001;//kPa
 	}
 	double P_Tro(double T, double ro){
-		double v=1/ro;
 		return  ro*RL/M*T*0.001;	
 	}
 	//====================================================================
@@ -79,9 +77,6 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 	public double integCp(double T){
 		double I=0;
 		int tt=1;
-		double A=190;
-
-		double B=81.60853;
 
 		// tt keeps its initial value of 1 when T lies outside 81.60853..3000 K, so the integral is
 		// then taken as if T were in the 190..300 band.
@@ -119,8 +114,6 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 	public double integCv(double T){
 		double I=0;
 		int tt=1;
-		double A=0;
-		double B=0;
 
 		for(int i=0;i<aa.length;i++){
 			if(T>=aa[i][4] && T<=aa[i][5]) {tt=i; break;}
@@ -152,8 +145,6 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 	public double integCp_T(double T){
 		double I=0;
 		int tt=0;
-		double A=0;
-		double B=0;
 
 		// Here tt starts at 0, unlike integCp and integCv, so an out-of-range T is integrated as
 		// if it lay in the first band.
@@ -186,8 +177,6 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 	public double integCv_T(double T){
 		double I=0;
 		int tt=0;
-		double A=0;
-		double B=0;
 
 		for(int i=0;i<aa.length;i++){
 			if(T>=aa[i][4] && T<=aa[i][5]) {tt=i; break;}
@@ -249,11 +238,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 
 	public double u_Tv(double T, double v){//here v is specific volume
 		
-		int q=aa.length;
-
-		int k=0;
-		double T0=0+273.15;	
-		double m=v*M;
+		double T0=273.15;
 		// Internal energy is measured from the local T0 (273.15 K), the reference of h and s.
 		double ui=integCv(T), u0i=integCv(T0);
 		double u=ui-u0i;
@@ -315,7 +300,7 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 		double x[]=new double[3];
 
 		String str1=(String)JOptionPane.showInputDialog(null,"Please select a known pair : ",
-											"Input parameters of dry air ideal gas EOS",3,
+											"Input parameters of dry air ideal gas EOS",JOptionPane.QUESTION_MESSAGE,
 											null,o,"ATP");
 		// Cancelling the dialog returns false, which ends the input loop and then the program.
 		if(str1==null) return false;
@@ -575,7 +560,6 @@ public double[] D={0.402287, 0.356603, -0.163159, 0.138059, -2.01725E-02};//resi
 		double T=new poly(ds).func(s);
 		double ro=P*1000/(T*RL/M);
 		double[] g1=secant2(g, new double[]{T, ro});
-		T=g1[0];
 		return g1[1];
 	}
 
