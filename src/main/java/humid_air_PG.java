@@ -58,19 +58,19 @@ public class humid_air_PG{
 	}
 
 	/**
-	 * Solves ro_ATP(A,T,P)=ro for P. The starting point is the ideal-gas pressure ros, bracketed
+	 * Solves ro_ATP(A,T,P)=ro for P. The starting point is the ideal-gas pressure P_ideal, bracketed
 	 * by ±5 kPa, so the root must lie in that window for the Illinois iteration to start from a
 	 * sign change.
 	 */
 	public double P(double A,double T,double ro){
-		double P,ros,mix_MW;
+		double P,P_ideal,mix_MW;
 		if_x equation =
 			(double x) -> {return  ro_ATP(A,T,x)-ro;};
 
 		mix_MW=(A*MA+(1-A)*MW);
-		ros=(ro*R)/mix_MW*T;
+		P_ideal=(ro*R)/mix_MW*T;
 	
-		P=illinois(equation,ros-5, ros+5 );
+		P=illinois(equation,P_ideal-5, P_ideal+5 );
 
 		return P;
 	}
@@ -111,9 +111,6 @@ public class humid_air_PG{
 		double PV_T=PV(A,T,P);
 		double uv=Water.u(T,PV_T);
 		double u_here=A*ua+(1-A)*uv;
-		
-		// These locals shadow the fields of the same name inside this method only.
-		double T0=273.15,P0=101.325;
 		
 		double PA_0=PA(A,T0,P0);
 		double ua0=Air.u(T0,PA_0);
@@ -251,7 +248,6 @@ public class humid_air_PG{
 		double W_as,A_as,ro_as;
 		A_as=A_rhTP(1,Tas,P);
 		W_as=w(A_as);
-		xA(A_as);
 		ro_as=ro_ATP(A_as,Tas,P);
 		double h_change=Water.h_PT(P,Tas);
 		double h_as=h(A_as,Tas,ro_as);
@@ -286,7 +282,6 @@ public class humid_air_PG{
 		double w_s,A_as,ro_as;
 		A_as=A_rhTP(1,Tas,P);
 		w_s=w(A_as);
-		xA(A_as);
 		ro_as=ro_ATP(A_as,Tas,P);
 		double h_change=Water.h_PT(P,Tas);
 		double h_s=h(A_as,Tas,ro_as);
@@ -740,9 +735,8 @@ public class humid_air_PG{
 	 * returned in °C, and slots 14 and 15 are the partial pressures from xA.
 	 */
 	public double[] property_ATP(double A,double T,double P){
-		double [] prp={};
-		double ro=ro_ATP(A,T,P),ro0=ro_ATP(A,T0,P0);
-		prp=new double[21];
+		double [] prp=new double[21];
+		double ro=ro_ATP(A,T,P);
 		prp[0]=P;
 		prp[1]=T-273.15;
 		prp[2]=1/ro;
@@ -837,7 +831,6 @@ public double[] property_wrhP(double w,double rh,double P){
 		double sgm=5.6703744192e-8,e=0.4,Trad=4.*sgm*e*T*T*T;
 			
 
-		w(A);
 		double zeta=(cp/(Water.hv(T)-Water.hl(T)));
 		double Tas=Tas_ATP(A,T,P);
 		System.out.println("Tas="+Tas);
@@ -846,7 +839,6 @@ public double[] property_wrhP(double w,double rh,double P){
 		double dw=(w_rhTP(1,Tas,P)-w_rhTP(1,Tas-.01,P))/.01;
 		if_x phi_i = (double Tp) -> {return (Tp-Tas)/(T-Tp)-(LHS*(1+Trad/Nu)-1)/(1+
 				dw/zeta);};
-		Tc2=(Tas+T)/2;
   // The secant solve starts from Tas, because the wet-bulb value is expected near the adiabatic
   // saturation temperature.
   Tc=secant(phi_i,Tas);
@@ -906,7 +898,7 @@ public double[] property_wrhP(double w,double rh,double P){
 		  double T;
 		    //from relative humidity to Temperature
 		if_x dfi=(x) -> {return rh_ATP(A,x,P)-rh ;};
-		T=bisection(dfi,273.15099999999995,372.15);
+		T=bisection(dfi,T0+.001,372.15);
 		return T;
 	  }
 	  
