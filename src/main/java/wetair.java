@@ -39,8 +39,6 @@ public class wetair{
  
   public double[] property1(String pair,double x,double y,double P){
   double[] p=new double[14];  // P,T,v,Pv,Pa,w,rh,dos,h,s,tdew,ha,hv,hv*w
-  double t0;
-  if (air.SI) t0=273.15;else t0=459.67;
   if (pair.equals("tdb_twb"))        p=tdb_twb(x,y,P);
   else if(pair.equals("tdb_rh"))     p=tdb_rh(x,y,P);      
   else if(pair.equals("w_rh"))       p=w_rh(x,y,P); 
@@ -55,8 +53,6 @@ public class wetair{
  
   public double[] property(String pair,double x,double y,double P){
   double[] p=new double[14],pp=new double[15];    
-  double t0;
-  if (air.SI) t0=273.15;else t0=459.67;
   if (pair.equals("tdb_twb"))        p=tdb_twb(x,y,P);
   else if(pair.equals("tdb_rh"))     p=tdb_rh(x,y,P);      
   else if(pair.equals("w_rh"))       p=w_rh(x,y,P); 
@@ -86,7 +82,7 @@ public class wetair{
    // A wet bulb at or above the dry bulb can only mean saturated air, so the state is returned at
    // rh = 1 and the iteration below is skipped.
    if (twb>=tdb){
-     twb=tdb;return tdb_rh(tdb,1.0,Ps);
+     return tdb_rh(tdb,1.0,Ps);
    }
 	  bb=steam.property("tx",twb,1); 
 	  double pws=bb[0];//pressure of saturated vapor at twb
@@ -148,30 +144,30 @@ public class wetair{
    }
     
    public double twb(double tdb, double w,double Ps){  
-	   double tb,m_d,tnew,tbb,tbbb,fu_chanrk;
+	   double tu,tl,tnew,fu,fl,fnew;
 	   // regula falsi on f_twb, started between tdb and the dew point tdb_w(...)[10]
-	   m_d=tdb_w(tdb, w, Ps)[10];tb=tdb;tnew=0;
-       int ui=0,max_iter=10;
-       double init=0.0001;
-       tbb=f_twb(tdb, w, Ps,tb);tbbb=f_twb(tdb, w, Ps,m_d);
-       fu_chanrk=1;
-		 while ((Math.abs(fu_chanrk)>init)&&(ui<max_iter)){
-		 	ui++;
-             // Regula falsi step: the secant through (tb,tbb) and (m_d,tbbb) crosses zero at tnew,
-             // and tbb and tbbb must differ or this divides by zero.
-             if((m_d+tb)!=0) tnew=tb-tbb*(m_d-tb)/(tbbb-tbb);
-             fu_chanrk=f_twb(tdb, w, Ps,tnew);
+	   tl=tdb_w(tdb, w, Ps)[10];tu=tdb;tnew=0;
+       int i=0,max_iter=10;
+       double tol=0.0001;
+       fu=f_twb(tdb, w, Ps,tu);fl=f_twb(tdb, w, Ps,tl);
+       fnew=1;
+		 while ((Math.abs(fnew)>tol)&&(i<max_iter)){
+		 	i++;
+             // Regula falsi step: the secant through (tu,fu) and (tl,fl) crosses zero at tnew,
+             // and fu and fl must differ or this divides by zero.
+             if((tl+tu)!=0) tnew=tu-fu*(tl-tu)/(fl-fu);
+             fnew=f_twb(tdb, w, Ps,tnew);
 		    // Compares the signs of the two function values; a zero value gives 0/0 = NaN, which
 		    // casts to int 0, so it counts as a sign of its own.
-		    if (((int)(tbbb/Math.abs(tbbb)))==((int)(fu_chanrk/Math.abs(fu_chanrk)))){
-		               m_d=tnew;tbbb=fu_chanrk;
+		    if (((int)(fl/Math.abs(fl)))==((int)(fnew/Math.abs(fnew)))){
+		               tl=tnew;fl=fnew;
 		      }
-		      else  {tb=tnew;tbb=fu_chanrk;}
+		      else  {tu=tnew;fu=fnew;}
 		    // A zero product means f is exactly zero at tnew, and the loop condition then ends the
 		    // search.
-		    if(tbbb*fu_chanrk==0) continue;
-		    if (tbbb*fu_chanrk<0) tb=tnew;
-		    else m_d=tnew;
+		    if(fl*fnew==0) continue;
+		    if (fl*fnew<0) tu=tnew;
+		    else tl=tnew;
 		 }
 	   return(tnew); 
    }
@@ -237,8 +233,6 @@ public  double[] w_rh(double w, double phi,double P){
 	  // The residual is zero at the dry-bulb temperature where the mixture enthalpy at humidity
 	  // ratio w equals h.
 	  if_x f=(tdb)->tdb_w(tdb,w,P)[8]-h;
-	  // The result of this call is not used.
-	  w_rh(w,1.0,P);
 	  // The root is searched for on the interval 0.001 to 90 in the unit of the current
 	  // temperature scale.
 	  double t=illinois(f,0.001,90);
@@ -246,11 +240,11 @@ public  double[] w_rh(double w, double phi,double P){
    } 
  public static double bisection(if_x f, double x1, double x2) {
 	 	  double x3=(x1+x2)/2;
-	 	  double init=0.000001;
+	 	  double tol=0.000001;
 		  int i=0;
 		  // Stops when |f| is 1e-6 or less or after 100 halvings; f(x1) and f(x2) are expected to
 		  // differ in sign.
-		  while(Math.abs(f.func(x3))>init && i<100 ){		  
+		  while(Math.abs(f.func(x3))>tol && i<100 ){		  
 			  if(f.func(x1)*f.func(x3)<0)
 				  x2=x3;
 			  else
@@ -263,9 +257,9 @@ public  double[] w_rh(double w, double phi,double P){
    }
    public static double secant(if_x f, double y1) {
 		  double d1,x=y1,d;
-          double init=0.0001;d1=f.func(y1);d=f.dfunc(y1);
+          double tol=0.0001;d1=f.func(y1);d=f.dfunc(y1);
             int max_iter=50,i=0;
-          while (Math.abs(d1)>init && i<max_iter) {
+          while (Math.abs(d1)>tol && i<max_iter) {
               // Newton step that uses the analytic derivative f.dfunc; a zero derivative gives an
               // infinite or NaN x.
               x=x-d1/d;d1=f.func(x);d=f.dfunc(x);
@@ -577,7 +571,6 @@ public  double[] w_rh(double w, double phi,double P){
   return line;
  }
  public static void main(String args[]){   	
-     double tdb=27;	   
      wetair w=new wetair();	   
      double[] x=w.w_h(0.020351074941414,79.01486734940475,1.01325);
 System.out.println(Matrix.toStringT(x));
