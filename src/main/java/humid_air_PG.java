@@ -714,9 +714,9 @@ public class humid_air_PG{
 			// Only the dry-bulb temperature, Tas and Tdp are shifted to K here, because they are
 			// matched by their exact label text. Non-numeric input makes parseDouble throw.
 			pro[i]=Double.parseDouble(JOptionPane.showInputDialog(com[i]));
-			if(com[i].equals("T dry bulb temperature degree C")) pro[i]=pro[i]+273.15;
-			else if(com[i].equals("Tas adyabatic saturation temperature degree C")) pro[i]=pro[i]+273.15;
-			else if(com[i].equals("Tdp dew point temperature degree C")) pro[i]=pro[i]+273.15;
+			if(com[i].equals("T dry bulb temperature degree C")) pro[i]=pro[i]+T0;
+			else if(com[i].equals("Tas adyabatic saturation temperature degree C")) pro[i]=pro[i]+T0;
+			else if(com[i].equals("Tdp dew point temperature degree C")) pro[i]=pro[i]+T0;
 		}
 		print(PP0,pro[0],pro[1],pro[2]);
 		}
@@ -738,7 +738,7 @@ public class humid_air_PG{
 		double [] prp=new double[21];
 		double ro=ro_ATP(A,T,P);
 		prp[0]=P;
-		prp[1]=T-273.15;
+		prp[1]=T-T0;
 		prp[2]=1/ro;
 		prp[3]=h_ATP(A,T,P);
 		prp[4]=s_ATP(A,T,P);
@@ -746,8 +746,8 @@ public class humid_air_PG{
 		prp[6]=A;
 		prp[7]=xA(A);
 		prp[8]=rh_ATP(A,T,P);
-		prp[9]=Tas_ATP(A,T,P)-273.15;
-		prp[10]=Tdew_ATP(A,T,P)-273.15;
+		prp[9]=Tas_ATP(A,T,P)-T0;
+		prp[10]=Tdew_ATP(A,T,P)-T0;
 		prp[11]=visMix(A,T,P);
 		prp[12]=kMix(A,T,P);
 		prp[13]=dos_ATP(A,T,P);
@@ -820,7 +820,7 @@ public double[] property_wrhP(double w,double rh,double P){
 		double cp=Cp_ATP(A,T,P);
 		double Nu=(k/d)*(.40*Math.sqrt(Re)+.06*(Math.pow(Re,2./3.)))*(Math.pow(vis*cp*1e3/k, 0.4));
 
-		double Tc=T-273.15,Tc2=Tc*Tc,Tc3=Tc2*Tc,Tc5,LHS,x1;
+		double Tc=T-T0,Tc2=Tc*Tc,Tc3=Tc2*Tc,Tc5,LHS,x1;
 		Tc5=Tc3*Tc2;
 		x1=0.7301064789228893+0.03748339719443055*Tc-0.004441221866789758*Tc2+0.0002690826629339561*Tc3
 			-9.193059469267465e-06*Tc2*Tc2+1.7851866488906117e-07*Tc5
@@ -880,7 +880,7 @@ public double[] property_wrhP(double w,double rh,double P){
 	    double hTest,ro2,t1,th[];
 	    // Rough start from h/2 in °C, refined by one Newton step with a 0.01 K finite-difference
 	    // slope before the two-variable solve.
-	    t1=h/2+273.15;
+	    t1=h/2+T0;
 	    hTest=h_ATP(A,t1,P);
 	    t1=t1+(h-hTest)/((h_ATP(A,t1+.01,P)-hTest)/.01);
 	    ro2=ro_ATP(A,t1,P);
